@@ -166,6 +166,7 @@ public class EnchanterTest {
 		}
 		ItemStack bow = new ItemStack(Material.BOW);
 		assertFalse(ItemChecker.checkforTools(bow) || ItemChecker.checkforWeapon(bow) || ItemChecker.checkforArmor(bow));
-		assertFalse(ItemChecker.checkforArmor(new ItemStack(Material.WOODEN_SWORD)));
+		ItemStack sword = new ItemStack(Material.WOODEN_SWORD);
+		assertTrue(ItemChecker.checkforWeapon(sword) && !ItemChecker.checkforTools(sword) && !ItemChecker.checkforArmor(sword));
 	}
 }

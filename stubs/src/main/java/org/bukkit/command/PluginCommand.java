@@ -5,8 +5,8 @@ package org.bukkit.command;
 public class PluginCommand extends Command {
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, String usage) {
-		super(name, usage);
+	public PluginCommand(String usage) {
+		super(usage);
 	}
 
 	public void setExecutor(CommandExecutor executor) {
@@ -16,7 +16,7 @@ public class PluginCommand extends Command {
 	/** Hands the command to its executor; a false result sends the sender the usage. */
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		boolean success = executor.onCommand(sender, this, label, args);
-		if (!success && getUsage() != null) {
+		if (!success) {
 			sender.sendMessage(getUsage().replace("<command>", label));
 		}
 		return success;

@@ -25,8 +25,8 @@ public final class JavaPluginLoader {
 		plugin.name = (String) description.get("name");
 		plugin.dataFolder = new File(pluginsFolder, plugin.name);
 		Map<?, ?> commands = (Map<?, ?>) description.getOrDefault("commands", Map.of());
-		commands.forEach((name, values) -> plugin.commands.put(name.toString().toLowerCase(), new PluginCommand(name.toString(),
-				values == null ? null : (String) ((Map<?, ?>) values).get("usage"))));
+		commands.forEach((name, values) -> plugin.commands.put(name.toString().toLowerCase(),
+				new PluginCommand((String) ((Map<?, ?>) values).get("usage"))));
 		return plugin;
 	}
 }
