@@ -101,46 +101,49 @@ public class EnchanterTest {
 	}
 
 	@Test
-	public void levelsStopOneAboveStages() {
-		// Silk Touch has Stages 0: the first level needs no check, the second is refused.
+	public void levelsStopAtStages() {
+		// Silk Touch has Stages 1: the first level is sold, the second is refused.
 		Inventory tool = open("tool", 30, Material.GOLDEN_AXE);
 		click(tool, 11);
 		click(tool, 11);
 		assertEquals(1, tool.getItem(40).getEnchantmentLevel(Enchantment.SILK_TOUCH));
 		assertEquals(25, player.getLevel());
 		assertNull(player.getOpenInventory());
-		// Protection has Stages 4: level 4 is still raised to 5, level 5 is refused.
+		// Sharpness and Protection have Stages 5: level 5 is refused.
+		Inventory weapon = open("weapon", 100, Material.GOLDEN_SWORD);
 		Inventory armor = open("armor", 100, Material.DIAMOND_CHESTPLATE);
 		for (int i = 0; i < 6; i++) {
+			click(weapon, 10);
 			click(armor, 10);
 		}
+		assertEquals(5, weapon.getItem(40).getEnchantmentLevel(Enchantment.DAMAGE_ALL));
 		assertEquals(5, armor.getItem(40).getEnchantmentLevel(Enchantment.PROTECTION_ENVIRONMENTAL));
-		assertEquals(75, player.getLevel());
+		assertEquals(50, player.getLevel());
 		assertEquals("§cError, this item is actually on the highest available Stage!", messages.get(messages.size() - 1));
 	}
 
 	@Test
 	public void eachMenuRefusesItemsOfAnotherKind() {
 		Inventory tool = open("tool", 30, Material.DIAMOND_SWORD);
-		assertFalse(click(tool, 0));
+		assertTrue(click(tool, 0));
 		assertFalse(click(tool, 40));
 		assertTrue(messages.isEmpty());
-		assertFalse(click(tool, 10));
+		assertTrue(click(tool, 10));
 		assertNull(player.getOpenInventory());
-		assertFalse(click(open("weapon", 30, Material.DIAMOND_PICKAXE), 10));
-		assertFalse(click(open("armor", 30, Material.DIAMOND_SWORD), 10));
+		assertTrue(click(open("weapon", 30, Material.DIAMOND_PICKAXE), 10));
+		assertTrue(click(open("armor", 30, Material.DIAMOND_SWORD), 10));
 		assertEquals(30, player.getLevel());
 		assertEquals(List.of("§cError, this enchanter is only for Tools!", "§cError, this enchanter is only for Weapons!",
 				"§cError, this enchanter is only for Armor!"), messages);
 	}
 
 	@Test
-	public void aSlotThatIsNoButtonIsLeftAlone() {
+	public void onlySlot40CanBeTakenFromTheMenu() {
 		Inventory menu = open("weapon", 30, Material.STONE_SWORD);
-		assertFalse(click(menu, 0));
+		assertTrue(click(menu, 0));
 		assertFalse(click(menu, 40));
 		menu.setItem(40, null);
-		assertFalse(click(menu, 10));
+		assertTrue(click(menu, 10));
 		assertEquals(30, player.getLevel());
 		assertTrue(messages.isEmpty());
 		assertEquals(menu, player.getOpenInventory().getTopInventory());

@@ -27,10 +27,9 @@ public class ArmorEnchanter implements Listener{
 	@EventHandler
 	public void onTryToEnchant(InventoryClickEvent e) {
 		
-			// Every exception is swallowed here and the click is then left as it is. This covers
-			// clicking outside the window (null clicked inventory), an empty slot or an item
-			// without meta, and a missing config section. Any of these ends the handler silently,
-			// and if it fails before setCancelled the click is not cancelled.
+			// Every exception is swallowed here. This covers clicking outside the window (null
+			// clicked inventory), an empty slot or an item without meta, and a missing config
+			// section. Any of these ends the handler silently.
 			try {
 				
 			
@@ -41,6 +40,9 @@ public class ArmorEnchanter implements Listener{
 			// part of the match, so changing the title where the menu is built means changing this
 			// string too.
 			if (e.getClickedInventory().getName().equalsIgnoreCase("§5Armor-enchanting")) {
+					// Only slot 40 may be changed by the player; every other click in the menu is
+					// cancelled.
+					if (e.getSlot() != 40) e.setCancelled(true);
 				
 					// slot 40 holds the item that gets enchanted
 					if (e.getClickedInventory().getItem(40) != null) {
@@ -68,10 +70,9 @@ public class ArmorEnchanter implements Listener{
 								if (p.getLevel() >= config.getConfigurationSection("Protection").getInt("Cost_per_level")) {
 									if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL) == true) {
 
-										// The limit check is a strict "greater than". An item
-										// already at Stages still passes and is raised once more.
-										// With Stages 3, level 3 becomes 4 and level 4 is refused.
-										if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.PROTECTION_ENVIRONMENTAL) > config
+										// Stages is the highest level. With Stages 3, level 2
+										// becomes 3 and level 3 is refused.
+										if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.PROTECTION_ENVIRONMENTAL) >= config
 												.getConfigurationSection("Protection").getInt("Stages")) {
 											// The inventory is closed before the message so the
 											// player sees it in chat. Returning leaves the item
@@ -122,7 +123,7 @@ public class ArmorEnchanter implements Listener{
 										if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.PROTECTION_FIRE) == true) {
 	
 										
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.PROTECTION_FIRE) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.PROTECTION_FIRE) >= config
 													.getConfigurationSection("Fire_Protection").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -162,7 +163,7 @@ public class ArmorEnchanter implements Listener{
 										if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.PROTECTION_EXPLOSIONS) == true) {
 
 
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.PROTECTION_EXPLOSIONS) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.PROTECTION_EXPLOSIONS) >= config
 													.getConfigurationSection("Blast_Protection").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -204,7 +205,7 @@ public class ArmorEnchanter implements Listener{
 										if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.PROTECTION_PROJECTILE) == true) {
 
 
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.PROTECTION_PROJECTILE) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.PROTECTION_PROJECTILE) >= config
 													.getConfigurationSection("Projectile_Protection").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -246,7 +247,7 @@ public class ArmorEnchanter implements Listener{
 										if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.PROTECTION_FALL) == true) {
 
 
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.PROTECTION_FALL) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.PROTECTION_FALL) >= config
 													.getConfigurationSection("Feather_Falling").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -286,7 +287,7 @@ public class ArmorEnchanter implements Listener{
 										if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.OXYGEN) == true) {
 
 
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.OXYGEN) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.OXYGEN) >= config
 													.getConfigurationSection("Respiration").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -328,7 +329,7 @@ public class ArmorEnchanter implements Listener{
 										if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.WATER_WORKER) == true) {
 
 
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.WATER_WORKER) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.WATER_WORKER) >= config
 													.getConfigurationSection("Aqua_Affinity").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -368,7 +369,7 @@ public class ArmorEnchanter implements Listener{
 										if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.MENDING) == true) {
 
 
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.MENDING) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.MENDING) >= config
 													.getConfigurationSection("Mending").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -411,7 +412,7 @@ public class ArmorEnchanter implements Listener{
 
 
 
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.VANISHING_CURSE) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.VANISHING_CURSE) >= config
 													.getConfigurationSection("Curse_of_Vanishing").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -453,7 +454,7 @@ public class ArmorEnchanter implements Listener{
 										if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.DURABILITY) == true) {
 
 
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DURABILITY) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DURABILITY) >= config
 													.getConfigurationSection("Unbreaking").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -496,7 +497,7 @@ public class ArmorEnchanter implements Listener{
 
 
 
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DEPTH_STRIDER) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DEPTH_STRIDER) >= config
 													.getConfigurationSection("Depth_Strider").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -538,7 +539,7 @@ public class ArmorEnchanter implements Listener{
 										if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.FROST_WALKER) == true) {
 
 
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.FROST_WALKER) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.FROST_WALKER) >= config
 													.getConfigurationSection("Frost_Walker").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -580,7 +581,7 @@ public class ArmorEnchanter implements Listener{
 										if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.THORNS) == true) {
 
 
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.THORNS) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.THORNS) >= config
 													.getConfigurationSection("Thorns").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -621,7 +622,7 @@ public class ArmorEnchanter implements Listener{
 
 
 
-											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.BINDING_CURSE) > config
+											if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.BINDING_CURSE) >= config
 													.getConfigurationSection("Curse_of_Binding").getInt("Stages")) {
 												p.closeInventory();
 												p.sendMessage("§cError, this item is actually on the highest available Stage!");
@@ -659,9 +660,8 @@ public class ArmorEnchanter implements Listener{
 
 						}else {
 							// With a non-armor item in slot 40, clicks on the filler panes, the
-							// book, the barrier or slot 40 itself are let through without a
-							// message. Any other click closes the menu. This branch never cancels
-							// the event.
+							// book, the barrier or slot 40 itself pass without a
+							// message. Any other click closes the menu.
 							if (e.getCurrentItem().getType() != Material.BLACK_STAINED_GLASS_PANE && e.getSlot() != 40 && e.getCurrentItem().getType() != Material.BOOK && e.getCurrentItem().getType() != Material.BARRIER) {
 								p.closeInventory();
 								p.sendMessage("§cError, this enchanter is only for Armor!");

@@ -21,9 +21,9 @@ public class ToolEnchanter implements Listener {
 
 	@EventHandler
 	public void onTryToEnchant(InventoryClickEvent e) {
-		// Any exception below ends the handler with no message and no cancel. This covers a click
-		// outside the window (null clicked inventory), an empty slot, an item without meta, or a
-		// missing config section.
+		// Any exception below ends the handler with no message. This covers a click outside the
+		// window (null clicked inventory), an empty slot, an item without meta, or a missing config
+		// section.
 		try {
 		// getWhoClicked() returns a HumanEntity; if it is not a Player, the cast throws and is
 		// caught below.
@@ -33,24 +33,23 @@ public class ToolEnchanter implements Listener {
 		if (!e.getClickedInventory().getName().equalsIgnoreCase("§5Tool-enchanting")) {
 			return;
 		}
+		// Only slot 40 may be changed by the player; every other click in the menu is cancelled.
+		if (e.getSlot() != 40) e.setCancelled(true);
 		// slot 40 holds the item to be enchanted
 		if (!(e.getClickedInventory().getItem(40) == null)) {
 			// The enchant buttons work only while the item in slot 40 passes this check; otherwise
 			// the else branch at the end runs.
 			if (ItemChecker.checkforTools(e.getClickedInventory().getItem(40))) {
-				// Buttons are matched by display name, colour code included. The click is
-				// cancelled only after a name matches, so other clicks, such as placing an item in
-				// slot 40, go through.
+				// Buttons are matched by display name, colour code included.
 				if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bEfficiency")) {
 					e.setCancelled(true);
 					// The cost is compared with and taken from experience levels, not points, once
 					// per click.
 					if (p.getLevel() >= config.getConfigurationSection("Efficiency").getInt("Cost_per_level")) {
 						if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.DIG_SPEED)) {
-							// Because of <=, a level equal to Stages still passes, so the highest
-							// reachable level is Stages + 1. For example, with Stages 3, level 3
-							// becomes 4.
-							if (e.getClickedInventory().getItem(40).getItemMeta().getEnchantLevel(Enchantment.DIG_SPEED) <= config.getConfigurationSection("Efficiency").getInt("Stages")) {
+							// Stages is the highest level. For example, with Stages 3, level 2
+							// becomes 3 and level 3 is refused.
+							if (e.getClickedInventory().getItem(40).getItemMeta().getEnchantLevel(Enchantment.DIG_SPEED) < config.getConfigurationSection("Efficiency").getInt("Stages")) {
 								// Levels are paid before the enchantment is applied.
 								p.setLevel(p.getLevel() - config.getConfigurationSection("Efficiency").getInt("Cost_per_level"));
 								Integer current_effi = e.getClickedInventory().getItem(40).getItemMeta()
@@ -82,7 +81,7 @@ public class ToolEnchanter implements Listener {
 					e.setCancelled(true);
 					if (p.getLevel() >= config.getConfigurationSection("Silk_Touch").getInt("Cost_per_level")) {
 						if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.SILK_TOUCH)) {
-							if (e.getClickedInventory().getItem(40).getItemMeta().getEnchantLevel(Enchantment.SILK_TOUCH) <= config.getConfigurationSection("Silk_Touch").getInt("Stages")) {
+							if (e.getClickedInventory().getItem(40).getItemMeta().getEnchantLevel(Enchantment.SILK_TOUCH) < config.getConfigurationSection("Silk_Touch").getInt("Stages")) {
 								p.setLevel(p.getLevel() - config.getConfigurationSection("Silk_Touch").getInt("Cost_per_level"));
 								Integer current_silk = e.getClickedInventory().getItem(40).getItemMeta()
 										.getEnchantLevel(Enchantment.SILK_TOUCH);
@@ -105,7 +104,7 @@ public class ToolEnchanter implements Listener {
 					e.setCancelled(true);
 					if (p.getLevel() >= config.getConfigurationSection("Fortune").getInt("Cost_per_level")) {
 						if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.LOOT_BONUS_BLOCKS)) {
-							if (e.getClickedInventory().getItem(40).getItemMeta().getEnchantLevel(Enchantment.LOOT_BONUS_BLOCKS) <= config.getConfigurationSection("Fortune").getInt("Stages")) {
+							if (e.getClickedInventory().getItem(40).getItemMeta().getEnchantLevel(Enchantment.LOOT_BONUS_BLOCKS) < config.getConfigurationSection("Fortune").getInt("Stages")) {
 								p.setLevel(p.getLevel() - config.getConfigurationSection("Fortune").getInt("Cost_per_level"));
 								Integer current_fortune = e.getClickedInventory().getItem(40).getItemMeta()
 										.getEnchantLevel(Enchantment.LOOT_BONUS_BLOCKS);
@@ -128,7 +127,7 @@ public class ToolEnchanter implements Listener {
 					e.setCancelled(true);
 					if (p.getLevel() >= config.getConfigurationSection("Mending").getInt("Cost_per_level")) {
 						if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.MENDING)) {
-							if (e.getClickedInventory().getItem(40).getItemMeta().getEnchantLevel(Enchantment.MENDING) <= config.getConfigurationSection("Mending").getInt("Stages")) {
+							if (e.getClickedInventory().getItem(40).getItemMeta().getEnchantLevel(Enchantment.MENDING) < config.getConfigurationSection("Mending").getInt("Stages")) {
 								p.setLevel(p.getLevel() - config.getConfigurationSection("Mending").getInt("Cost_per_level"));
 								Integer current_mending = e.getClickedInventory().getItem(40).getItemMeta()
 										.getEnchantLevel(Enchantment.MENDING);
@@ -151,7 +150,7 @@ public class ToolEnchanter implements Listener {
 					e.setCancelled(true);
 					if (p.getLevel() >= config.getConfigurationSection("Curse_of_Vanishing").getInt("Cost_per_level")) {
 						if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.VANISHING_CURSE)) {
-							if (e.getClickedInventory().getItem(40).getItemMeta().getEnchantLevel(Enchantment.VANISHING_CURSE) <= config.getConfigurationSection("Curse_of_Vanishing").getInt("Stages")) {
+							if (e.getClickedInventory().getItem(40).getItemMeta().getEnchantLevel(Enchantment.VANISHING_CURSE) < config.getConfigurationSection("Curse_of_Vanishing").getInt("Stages")) {
 								p.setLevel(p.getLevel() - config.getConfigurationSection("Curse_of_Vanishing").getInt("Cost_per_level"));
 								Integer current_vanishing = e.getClickedInventory().getItem(40).getItemMeta()
 										.getEnchantLevel(Enchantment.VANISHING_CURSE);
@@ -174,7 +173,7 @@ public class ToolEnchanter implements Listener {
 					e.setCancelled(true);
 					if (p.getLevel() >= config.getConfigurationSection("Unbreaking").getInt("Cost_per_level")) {
 						if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.DURABILITY)) {
-							if (e.getClickedInventory().getItem(40).getItemMeta().getEnchantLevel(Enchantment.DURABILITY) <= config.getConfigurationSection("Unbreaking").getInt("Stages")) {
+							if (e.getClickedInventory().getItem(40).getItemMeta().getEnchantLevel(Enchantment.DURABILITY) < config.getConfigurationSection("Unbreaking").getInt("Stages")) {
 								p.setLevel(p.getLevel() - config.getConfigurationSection("Unbreaking").getInt("Cost_per_level"));
 								Integer current_unbreaking = e.getClickedInventory().getItem(40).getItemMeta()
 										.getEnchantLevel(Enchantment.DURABILITY);
@@ -196,9 +195,8 @@ public class ToolEnchanter implements Listener {
 					}
 				}
 			} else {
-				// Reached when slot 40 holds an item that fails the check. Nothing here is
-				// cancelled, and filler panes, slot 40 itself, books and barriers pass without a
-				// message.
+				// Reached when slot 40 holds an item that fails the check. Filler panes, slot 40
+				// itself, books and barriers pass without a message.
 				if (!(e.getCurrentItem().getType() == Material.BLACK_STAINED_GLASS_PANE)) {
 					if (!(e.getSlot() == 40) && !(e.getCurrentItem().getType() == Material.BOOK) && !(e.getCurrentItem().getType() == Material.BARRIER)) {
 						p.closeInventory();

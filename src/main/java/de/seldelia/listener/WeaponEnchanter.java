@@ -29,11 +29,12 @@ implements Listener {
     public void onTryToEnchant(InventoryClickEvent e) {
         try {
             Player p = (Player)e.getWhoClicked();
+            // Only slot 40 may be changed by the player; every other click in the menu is cancelled.
+            if (e.getClickedInventory().getName().equalsIgnoreCase("\u00a75Weapon-enchanting") && e.getSlot() != 40) e.setCancelled(true);
             // Slot 40 holds the item to be enchanted
             if (!e.getClickedInventory().getName().equalsIgnoreCase("\u00a75Weapon-enchanting") || e.getClickedInventory().getItem(40) == null) return;
             // Buttons are told apart by display name only, compared ignoring case. Their material
-            // is not checked. A click that matches no label falls through every branch below
-            // without cancelling, so the player can still take out or swap the item in slot 40.
+            // is not checked. A click that matches no label falls through every branch below.
             if (ItemChecker.checkforWeapon(e.getClickedInventory().getItem(40))) {
                 if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("\u00a7bSharpness")) {
                     // Cancels before any check, so the button stays in the menu on the success
@@ -44,7 +45,7 @@ implements Listener {
                     if (p.getLevel() >= this.config.getConfigurationSection("Sharpness").getInt("Cost_per_level")) {
                         if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.DAMAGE_ALL)) {
                             // Compares the level the item has before the upgrade against Stages.
-                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DAMAGE_ALL) <= this.config.getConfigurationSection("Sharpness").getInt("Stages")) {
+                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DAMAGE_ALL) < this.config.getConfigurationSection("Sharpness").getInt("Stages")) {
                                 // XP is taken before the enchantment is written. If the write
                                 // throws, the catch keeps the deduction.
                                 p.setLevel(p.getLevel() - this.config.getConfigurationSection("Sharpness").getInt("Cost_per_level"));
@@ -78,7 +79,7 @@ implements Listener {
                     e.setCancelled(true);
                     if (p.getLevel() >= this.config.getConfigurationSection("Smite").getInt("Cost_per_level")) {
                         if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.DAMAGE_UNDEAD)) {
-                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DAMAGE_UNDEAD) <= this.config.getConfigurationSection("Smite").getInt("Stages")) {
+                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DAMAGE_UNDEAD) < this.config.getConfigurationSection("Smite").getInt("Stages")) {
                                 p.setLevel(p.getLevel() - this.config.getConfigurationSection("Smite").getInt("Cost_per_level"));
                                 Integer current_smite = e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DAMAGE_UNDEAD);
                                 e.getClickedInventory().getItem(40).addUnsafeEnchantment(Enchantment.DAMAGE_UNDEAD, current_smite + 1);
@@ -100,7 +101,7 @@ implements Listener {
                     e.setCancelled(true);
                     if (p.getLevel() >= this.config.getConfigurationSection("Bane_of_Arthropods").getInt("Cost_per_level")) {
                         if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.DAMAGE_ARTHROPODS)) {
-                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DAMAGE_ARTHROPODS) <= this.config.getConfigurationSection("Bane_of_Arthropods").getInt("Stages")) {
+                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DAMAGE_ARTHROPODS) < this.config.getConfigurationSection("Bane_of_Arthropods").getInt("Stages")) {
                                 p.setLevel(p.getLevel() - this.config.getConfigurationSection("Bane_of_Arthropods").getInt("Cost_per_level"));
                                 Integer current_arthropods = e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DAMAGE_ARTHROPODS);
                                 e.getClickedInventory().getItem(40).addUnsafeEnchantment(Enchantment.DAMAGE_ARTHROPODS, current_arthropods + 1);
@@ -122,7 +123,7 @@ implements Listener {
                     e.setCancelled(true);
                     if (p.getLevel() >= this.config.getConfigurationSection("Knockback").getInt("Cost_per_level")) {
                         if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.KNOCKBACK)) {
-                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.KNOCKBACK) <= this.config.getConfigurationSection("Knockback").getInt("Stages")) {
+                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.KNOCKBACK) < this.config.getConfigurationSection("Knockback").getInt("Stages")) {
                                 p.setLevel(p.getLevel() - this.config.getConfigurationSection("Knockback").getInt("Cost_per_level"));
                                 Integer current_knockback = e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.KNOCKBACK);
                                 e.getClickedInventory().getItem(40).addUnsafeEnchantment(Enchantment.KNOCKBACK, current_knockback + 1);
@@ -144,7 +145,7 @@ implements Listener {
                     e.setCancelled(true);
                     if (p.getLevel() >= this.config.getConfigurationSection("Fire_Aspect").getInt("Cost_per_level")) {
                         if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.FIRE_ASPECT)) {
-                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.FIRE_ASPECT) <= this.config.getConfigurationSection("Fire_Aspect").getInt("Stages")) {
+                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.FIRE_ASPECT) < this.config.getConfigurationSection("Fire_Aspect").getInt("Stages")) {
                                 p.setLevel(p.getLevel() - this.config.getConfigurationSection("Fire_Aspect").getInt("Cost_per_level"));
                                 Integer current_aspect = e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.FIRE_ASPECT);
                                 e.getClickedInventory().getItem(40).addUnsafeEnchantment(Enchantment.FIRE_ASPECT, current_aspect + 1);
@@ -166,7 +167,7 @@ implements Listener {
                     e.setCancelled(true);
                     if (p.getLevel() >= this.config.getConfigurationSection("Looting").getInt("Cost_per_level")) {
                         if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.LOOT_BONUS_MOBS)) {
-                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.LOOT_BONUS_MOBS) <= this.config.getConfigurationSection("Looting").getInt("Stages")) {
+                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.LOOT_BONUS_MOBS) < this.config.getConfigurationSection("Looting").getInt("Stages")) {
                                 p.setLevel(p.getLevel() - this.config.getConfigurationSection("Looting").getInt("Cost_per_level"));
                                 Integer current_loot = e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.LOOT_BONUS_MOBS);
                                 e.getClickedInventory().getItem(40).addUnsafeEnchantment(Enchantment.LOOT_BONUS_MOBS, current_loot + 1);
@@ -188,7 +189,7 @@ implements Listener {
                     e.setCancelled(true);
                     if (p.getLevel() >= this.config.getConfigurationSection("Sweeping_Edge").getInt("Cost_per_level")) {
                         if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.SWEEPING_EDGE)) {
-                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.SWEEPING_EDGE) <= this.config.getConfigurationSection("Sweeping_Edge").getInt("Stages")) {
+                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.SWEEPING_EDGE) < this.config.getConfigurationSection("Sweeping_Edge").getInt("Stages")) {
                                 p.setLevel(p.getLevel() - this.config.getConfigurationSection("Sweeping_Edge").getInt("Cost_per_level"));
                                 Integer current_sweeping = e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.SWEEPING_EDGE);
                                 e.getClickedInventory().getItem(40).addUnsafeEnchantment(Enchantment.SWEEPING_EDGE, current_sweeping + 1);
@@ -210,7 +211,7 @@ implements Listener {
                     e.setCancelled(true);
                     if (p.getLevel() >= this.config.getConfigurationSection("Mending").getInt("Cost_per_level")) {
                         if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.MENDING)) {
-                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.MENDING) <= this.config.getConfigurationSection("Mending").getInt("Stages")) {
+                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.MENDING) < this.config.getConfigurationSection("Mending").getInt("Stages")) {
                                 p.setLevel(p.getLevel() - this.config.getConfigurationSection("Mending").getInt("Cost_per_level"));
                                 Integer current_mending = e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.MENDING);
                                 e.getClickedInventory().getItem(40).addUnsafeEnchantment(Enchantment.MENDING, current_mending + 1);
@@ -232,7 +233,7 @@ implements Listener {
                     e.setCancelled(true);
                     if (p.getLevel() >= this.config.getConfigurationSection("Curse_of_Vanishing").getInt("Cost_per_level")) {
                         if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.VANISHING_CURSE)) {
-                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.VANISHING_CURSE) <= this.config.getConfigurationSection("Curse_of_Vanishing").getInt("Stages")) {
+                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.VANISHING_CURSE) < this.config.getConfigurationSection("Curse_of_Vanishing").getInt("Stages")) {
                                 p.setLevel(p.getLevel() - this.config.getConfigurationSection("Curse_of_Vanishing").getInt("Cost_per_level"));
                                 Integer current_vanishing = e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.VANISHING_CURSE);
                                 e.getClickedInventory().getItem(40).addUnsafeEnchantment(Enchantment.VANISHING_CURSE, current_vanishing + 1);
@@ -254,7 +255,7 @@ implements Listener {
                     e.setCancelled(true);
                     if (p.getLevel() >= this.config.getConfigurationSection("Unbreaking").getInt("Cost_per_level")) {
                         if (e.getClickedInventory().getItem(40).containsEnchantment(Enchantment.DURABILITY)) {
-                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DURABILITY) <= this.config.getConfigurationSection("Unbreaking").getInt("Stages")) {
+                            if (e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DURABILITY) < this.config.getConfigurationSection("Unbreaking").getInt("Stages")) {
                                 p.setLevel(p.getLevel() - this.config.getConfigurationSection("Unbreaking").getInt("Cost_per_level"));
                                 Integer current_unbreaking = e.getClickedInventory().getItem(40).getEnchantmentLevel(Enchantment.DURABILITY);
                                 e.getClickedInventory().getItem(40).addUnsafeEnchantment(Enchantment.DURABILITY, current_unbreaking + 1);
