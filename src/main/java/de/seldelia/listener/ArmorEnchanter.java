@@ -49,12 +49,10 @@ public class ArmorEnchanter implements Listener{
 						
 						// Only armor goes on to the enchantment buttons. Any other item goes to
 						// the error branch at the end.
-						boolean result = ItemChecker.checkforArmor(e.getClickedInventory().getItem(40));
-
 						// Each button below follows the same steps. First cancel the click, then
 						// check XP, then either add level 1 or raise the existing level by one,
 						// paying Cost_per_level each time.
-						if (result == true) {
+						if (ItemChecker.checkforArmor(e.getClickedInventory().getItem(40))) {
 
 							
 							// Buttons are matched by display name including the "§b" prefix, so a
